@@ -82,11 +82,11 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                     MainActivity.this.emptyLayout.setVisibility(View.GONE);
                     MainActivity.this.planRecyclerView.setVisibility(View.VISIBLE);
                     // Refreshes the list after plans was filled on the worker thread.
-                    MainActivity.this.planAdapter.h();
+                    MainActivity.this.planAdapter.notifyDataSetChanged();
                     return;
                 }
             }
-            MainActivity.this.dayAdapter.h();
+            MainActivity.this.dayAdapter.notifyDataSetChanged();
         }
     };
 
@@ -113,13 +113,13 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
      */
     private void initRecyclerViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.C2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.planRecyclerView.setLayoutManager(linearLayoutManager);
         this.planAdapter = new PlanAdapter(this, this.plans);
         this.planAdapter.setListener(this);
         this.planRecyclerView.setAdapter(this.planAdapter);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.C2(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.dayRecyclerView.setLayoutManager(linearLayoutManager2);
         DayAdapter dayAdapter = new DayAdapter(this.dayItems, this);
         this.dayAdapter = dayAdapter;
@@ -325,12 +325,12 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                                         dayItem.setDay("今");
                                         // Scrolls by the day number, not by its position in the
                                         // list.
-                                        MainActivity.this.dayRecyclerView.o1(Integer.valueOf(row[j]));
+                                        MainActivity.this.dayRecyclerView.scrollToPosition(Integer.valueOf(row[j]));
                                         dayItem.setSelected(true);
                                     }
                                 } else {
                                     dayItem.setSelected(true);
-                                    MainActivity.this.dayRecyclerView.o1(MainActivity.this.selectedDay);
+                                    MainActivity.this.dayRecyclerView.scrollToPosition(MainActivity.this.selectedDay);
                                 }
                                 MainActivity.this.dayItems.add(dayItem); /* 记录日历头日期数据 */
                             }

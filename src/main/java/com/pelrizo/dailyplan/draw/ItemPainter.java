@@ -11,26 +11,35 @@ import android.graphics.Rect;
 public class ItemPainter {
 
     public void drawBackground(Canvas canvas, Rect clip, Paint paint, String text) {
-        throw null;
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawRect(clip, paint);
     }
     
     public void drawBorder(Canvas canvas, Rect clip, Paint paint, String text) {
-        throw null;
+        paint.setStyle(Paint.Style.STROKE);
+        canvas.drawRect(clip, paint);
     }
     
     public void drawLabel(Canvas canvas, Rect clip, Paint paint, String text) {
-        throw null;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(clip.height() / 3f);
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        canvas.drawText(text, clip.exactCenterX(), clip.exactCenterY() - (metrics.ascent + metrics.descent) / 2, paint);
     }
     
     public void drawIcon(Canvas canvas, Rect clip, Paint paint, String text) {
-        throw null;
+        paint.setStyle(Paint.Style.FILL);
+        paint.setTextAlign(Paint.Align.RIGHT);
+        paint.setTextSize(clip.height() / 5f);
+        canvas.drawText(text, clip.right - paint.getTextSize() / 4, clip.top + paint.getTextSize(), paint);
     }
     
     public void drawDivider(Canvas canvas, Rect clip, Paint paint, String text) {
-        throw null;
+        canvas.drawLine(clip.left, clip.bottom, clip.right, clip.bottom, paint);
     }
     
     public void drawOverlay(Canvas canvas, Rect clip, Paint paint, String text) {
-        throw null;
+        drawBackground(canvas, clip, paint, text);
     }
 }
