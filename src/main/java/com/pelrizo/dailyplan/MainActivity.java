@@ -323,14 +323,16 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                                 if (yearMonth == null || yearMonth.equals("") || MainActivity.this.selectedDay != Integer.valueOf(row[j]).intValue()) {
                                     if (isToday) {
                                         dayItem.setDay("今");
-                                        // Scrolls by the day number, not by its position in the
-                                        // list.
-                                        MainActivity.this.dayRecyclerView.scrollToPosition(Integer.valueOf(row[j]));
+                                        // A day's position in the list is its number less one;
+                                        // only the main thread may scroll the header.
+                                        final int position = Integer.valueOf(row[j]).intValue() - 1;
+                                        MainActivity.this.dayRecyclerView.post(() -> MainActivity.this.dayRecyclerView.scrollToPosition(position));
                                         dayItem.setSelected(true);
                                     }
                                 } else {
                                     dayItem.setSelected(true);
-                                    MainActivity.this.dayRecyclerView.scrollToPosition(MainActivity.this.selectedDay);
+                                    final int position = MainActivity.this.selectedDay - 1;
+                                    MainActivity.this.dayRecyclerView.post(() -> MainActivity.this.dayRecyclerView.scrollToPosition(position));
                                 }
                                 MainActivity.this.dayItems.add(dayItem); /* 记录日历头日期数据 */
                             }

@@ -43,19 +43,21 @@ public class SlideRecyclerView extends RecyclerView {
             for (int i = 1; touchedRow != null && i < touchedRow.getChildCount(); i++) {
                 menuWidth += touchedRow.getChildAt(i).getWidth();
             }
-        } else if (e.getAction() == MotionEvent.ACTION_MOVE && touchedRow != null && menuWidth > 0) {
-            float dx = Math.abs(e.getX() - downX);
-            if (dx > touchSlop && dx > Math.abs(e.getY() - downY)) {
-                sliding = true;
-                return true;
-            }
         }
-        return super.onInterceptTouchEvent(e);
+        return startsSliding(e) || super.onInterceptTouchEvent(e);
+    }
+
+    /** A move that goes sideways past the touch slop on a row with buttons starts sliding it. */
+    private boolean startsSliding(MotionEvent e) {
+        float dx = Math.abs(e.getX() - downX);
+        sliding = sliding || (e.getAction() == MotionEvent.ACTION_MOVE && touchedRow != null && menuWidth > 0
+                && dx > touchSlop && dx > Math.abs(e.getY() - downY));
+        return sliding;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (!sliding) {
+        if (!startsSliding(e)) {
             return super.onTouchEvent(e);
         }
         if (e.getAction() == MotionEvent.ACTION_MOVE) {
