@@ -42,7 +42,11 @@ public class MainActivityTest {
 
     /** The database outlives each test's application; every test starts with no plans. */
     @Before
-    public void deleteAllPlans() {
+    public void startWithNoPlans() {
+        deleteAllPlans();
+    }
+
+    static void deleteAllPlans() {
         PlanDao planDao = new PlanDao();
         for (Plan plan : planDao.getAllPlans()) {
             planDao.deleteByTime(plan.getTime());
@@ -55,7 +59,7 @@ public class MainActivityTest {
     }
 
     /** Runs the main looper until the screen's worker threads have reported what the test waits for. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -69,7 +73,7 @@ public class MainActivityTest {
                 && activity.dayAdapter.getItemCount() == activity.dayItems.size());
     }
 
-    private List<String> listedTitles() {
+    private static List<String> listedTitles(MainActivity activity) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; activity.planRecyclerView.getVisibility() == View.VISIBLE && i < activity.planRecyclerView.getChildCount(); i++) {
             titles.add(((TextView) activity.planRecyclerView.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
@@ -77,8 +81,8 @@ public class MainActivityTest {
         return titles;
     }
 
-    private void waitForList(String... titles) throws InterruptedException {
-        waitFor(() -> listedTitles().equals(List.of(titles)) && (titles.length > 0 || activity.emptyLayout.getVisibility() == View.VISIBLE));
+    static void waitForList(MainActivity activity, String... titles) throws InterruptedException {
+        waitFor(() -> listedTitles(activity).equals(List.of(titles)) && (titles.length > 0 || activity.emptyLayout.getVisibility() == View.VISIBLE));
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -122,14 +126,14 @@ public class MainActivityTest {
             assertEquals(isToday, dayItem.isSelected());
             assertEquals(DateUtils.getWeekdayOfDate(dayItem.getDate()).replace("周", ""), dayItem.getWeekday());
         }
-        waitForList("Run");
+        waitForList(activity, "Run");
         assertTrue(activity.dayRecyclerView.findViewHolderForAdapterPosition(today.get(Calendar.DAY_OF_MONTH) - 1).itemView.isShown());
     }
 
     @Test
     public void tappingAnotherDayListsItsPlans() throws Exception {
         open();
-        waitForList();
+        waitForList(activity);
         // A day in view other than today.
         View dayView = activity.dayRecyclerView.getChildAt(0);
         if (activity.dayRecyclerView.getChildAdapterPosition(dayView) == today.get(Calendar.DAY_OF_MONTH) - 1) {
@@ -139,7 +143,7 @@ public class MainActivityTest {
         addPlan("Shop", todayDate.substring(0, todayDate.lastIndexOf('-') + 1) + day);
         dayView.performClick();
         assertEquals(day, selectedDay().getDay());
-        waitForList("Shop");
+        waitForList(activity, "Shop");
     }
 
     /** Drags a picker down by one row, so it selects the item before its middle one. */
@@ -179,7 +183,7 @@ public class MainActivityTest {
         assertEquals("2022.6", activity.dateTitle.getText().toString());
         waitFor(() -> activity.dayItems.size() == 30 && selectedDay() != null && "15".equals(selectedDay().getDay()));
         assertEquals("2022-6-01", activity.dayItems.get(0).getDate());
-        waitForList("Trip");
+        waitForList(activity, "Trip");
     }
 
     @Test
@@ -187,7 +191,7 @@ public class MainActivityTest {
         addPlan("Keep", todayDate);
         addPlan("Drop", todayDate);
         open();
-        waitForList("Keep", "Drop");
+        waitForList(activity, "Keep", "Drop");
         slideOpen(1).findViewById(R.id.tv_delete).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_canner).performClick();
@@ -196,7 +200,7 @@ public class MainActivityTest {
 
         activity.planRecyclerView.getChildAt(1).findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitForList("Keep");
+        waitForList(activity, "Keep");
         assertEquals(1, new PlanDao().getAllPlans().size());
     }
 
@@ -205,7 +209,7 @@ public class MainActivityTest {
         addPlan("Read", todayDate);
         addPlan("Write", todayDate);
         open();
-        waitForList("Read", "Write");
+        waitForList(activity, "Read", "Write");
         ViewGroup row = slideOpen(0);
         assertTrue(row.getScrollX() > 0);
         slideOpen(1);
@@ -220,7 +224,7 @@ public class MainActivityTest {
         assertEquals("60%", title.getText().toString());
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "60%".equals(((TextView) activity.planRecyclerView.getChildAt(1).findViewById(R.id.tv_progress)).getText().toString()));
-        waitForList("Read", "Write");
+        waitForList(activity, "Read", "Write");
         List<Plan> plans = new PlanDao().getAllPlans();
         assertEquals(2, plans.size());
         assertEquals("Write", plans.get(1).getTitle());
