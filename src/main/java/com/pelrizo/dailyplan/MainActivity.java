@@ -73,6 +73,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
             int what = message.what;
             if (what != 1) {
                 if (what == 3) {
+                    MainActivity.this.plans.clear();
                     MainActivity.this.emptyLayout.setVisibility(View.VISIBLE);
                     MainActivity.this.planRecyclerView.setVisibility(View.GONE);
                     return;
@@ -81,10 +82,18 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                 } else {
                     MainActivity.this.emptyLayout.setVisibility(View.GONE);
                     MainActivity.this.planRecyclerView.setVisibility(View.VISIBLE);
-                    // Refreshes the list after plans was filled on the worker thread.
+                    // The day's plans come with the message and replace the list here, on the main
+                    // thread, so overlapping loads neither clash nor add a plan twice.
+                    MainActivity.this.plans.clear();
+                    MainActivity.this.plans.addAll((List<Plan>) message.obj);
                     MainActivity.this.planAdapter.notifyDataSetChanged();
                     return;
                 }
+            }
+            // A rebuilt header comes with the message; a tapped day only changes the selection.
+            if (message.obj != null) {
+                MainActivity.this.dayItems.clear();
+                MainActivity.this.dayItems.addAll((List<DayItem>) message.obj);
             }
             MainActivity.this.dayAdapter.notifyDataSetChanged();
         }
@@ -259,18 +268,18 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                 String day = Integer.valueOf(parts[0]).intValue() + "-"
                             + Integer.valueOf(parts[1]).intValue() + "-"
                             + Integer.valueOf(parts[2]).intValue();
-                // plans is the list shown by the adapter and is changed off the main thread before
-                // message 4 asks for a refresh.
-                MainActivity.this.plans.clear();
+                // The day's plans are gathered here and handed to message 4, which puts them in
+                // plans, the adapter's list, on the main thread.
+                List<Plan> dayPlans = new ArrayList();
                 List<Plan> allPlans = MainActivity.this.planDao.getAllPlans();
                 if (allPlans.size() > 0) {
                     for (int i = 0; i < allPlans.size(); i++) {
                         if (day.equals(allPlans.get(i).getDate())) {
-                            MainActivity.this.plans.add(allPlans.get(i));
+                            dayPlans.add(allPlans.get(i));
                         }
                     }
-                    if (MainActivity.this.plans.size() > 0) {
-                        MainActivity.this.handler.sendEmptyMessage(4);
+                    if (dayPlans.size() > 0) {
+                        MainActivity.this.handler.obtainMessage(4, dayPlans).sendToTarget();
                         return;
                     }
                 }
@@ -289,10 +298,9 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
             public void run() {
                 String[] row;
                 try {
-                    // dayItems is also the adapter's list and is rebuilt on this worker thread.
-                    if (MainActivity.this.dayItems.size() > 0) {
-                        MainActivity.this.dayItems.clear();
-                    }
+                    // The header is built in a list of its own; message 1 puts it in dayItems, the
+                    // adapter's list, on the main thread.
+                    List<DayItem> items = new ArrayList();
                     String formatTime = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM");
                     // With no argument, the current "yyyy-MM" month is used.
                     String[] split = formatTime.split("-", 2);
@@ -334,15 +342,15 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                                     final int position = MainActivity.this.selectedDay - 1;
                                     MainActivity.this.dayRecyclerView.post(() -> MainActivity.this.dayRecyclerView.scrollToPosition(position));
                                 }
-                                MainActivity.this.dayItems.add(dayItem); /* 记录日历头日期数据 */
+                                items.add(dayItem); /* 记录日历头日期数据 */
                             }
                         }
                     }
                     // Only a successful run reaches this; any exception is logged and the header
                     // is left unchanged.
-                    MainActivity.this.handler.sendEmptyMessage(1);
+                    MainActivity.this.handler.obtainMessage(1, items).sendToTarget();
                 } catch (Exception e) {
-                    Log.e("ygyg", "setTopData Error");
+                    Log.e("ygyg", "setTopData Error", e);
                 }
             }
         }).start();

@@ -144,6 +144,14 @@ public class MainActivityTest {
         dayView.performClick();
         assertEquals(day, selectedDay().getDay());
         waitForList(activity, "Shop");
+
+        // Loads that overlap still list each plan once.
+        for (int i = 0; i < 5; i++) {
+            dayView.performClick();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Shop"), listedTitles(activity));
     }
 
     /** Drags a picker down by one row, so it selects the item before its middle one. */

@@ -35,7 +35,7 @@ public class PlanDao{
      * Deletes every row whose time equals the argument. Errors are logged and swallowed, and the
      * connection is always closed afterwards.
      */
-    public void deleteByTime(String time) {
+    public synchronized void deleteByTime(String time) {
         try {
             dbHelper.openWritable().delete("dayplan_action", "time=?", new String[]{time});
 
@@ -54,7 +54,7 @@ public class PlanDao{
      * 原因在于SQLiteOpenHelper内部进行了缓存<br/>
      */
 
-    public void insertPlan(Plan plan) {
+    public synchronized void insertPlan(Plan plan) {
         // The connection is closed in finally, so the next call reopens it.
         SQLiteDatabase database = dbHelper.openWritable();
         try {
@@ -76,7 +76,7 @@ public class PlanDao{
     /**
      * Returns an empty list if the table is empty or the query fails. The exception is swallowed.
      */
-    public List<Plan> getAllPlans() {
+    public synchronized List<Plan> getAllPlans() {
         SQLiteDatabase database = dbHelper.openReadable();
         List<Plan> list = new ArrayList<>();
         try {
@@ -101,6 +101,7 @@ public class PlanDao{
                 );
                 list.add(plan);
             }
+            cursor.close();
         } catch (Exception e) {
         } finally {
             dbHelper.closeDatabase();
