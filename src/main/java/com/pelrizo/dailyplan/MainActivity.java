@@ -41,6 +41,8 @@ import com.pelrizo.dailyplan.view.PickerView;
 import com.pelrizo.dailyplan.view.SlideRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 public class MainActivity  extends BaseActivity implements PlanItemListener, PlanTaskActionListener, PlanTaskListener, PlanTaskSelectListener {
@@ -64,6 +66,8 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
     List<String> years = new ArrayList();
     List<Plan> plans = new ArrayList();
     List<DayItem> dayItems = new ArrayList();
+    // The day whose plans were last loaded, so that a return to this screen lists it again.
+    String shownDate = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
 
     // 1:刷新日历头  3:当天无计划  4:显示计划列表
     Handler handler = new Handler() {
@@ -199,8 +203,9 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                 @Override
                 public void onClick(View view) {
                     // Each value stays 0 until its picker reports a selection, so the user must
-                    // touch all three pickers first.
-                    if (MainActivity.this.selectedMonth != 0 && MainActivity.this.selectedDay != 0 && MainActivity.this.selectedYear != 0) {
+                    // touch all three pickers first; a day past the month's end is refused too.
+                    if (MainActivity.this.selectedMonth != 0 && MainActivity.this.selectedDay != 0 && MainActivity.this.selectedYear != 0
+                            && MainActivity.this.selectedDay <= new GregorianCalendar(MainActivity.this.selectedYear, MainActivity.this.selectedMonth - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         // Month and day have no leading zero here, e.g. 2023-3 and 2023-3-5.
                         MainActivity.this.loadTopDays(MainActivity.this.selectedYear + "-" + MainActivity.this.selectedMonth);
                         MainActivity.this.dateTitle.setText(MainActivity.this.selectedYear + "." + MainActivity.this.selectedMonth);
@@ -214,9 +219,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
             for (int i = 0; i < 12; i++) {
                 this.months.add((i + 1) + "月");
             }
-            // Only 30 days are listed, so day 31 cannot be picked and days past a month's end are
-            // not rejected.
-            for (int i2 = 0; i2 < 30; i2++) {
+            for (int i2 = 0; i2 < 31; i2++) {
                 this.days.add((i2 + 1) + "日");
             }
             // The picker offers only these five years.
@@ -258,6 +261,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
      *    查询数据库中该日期的计划
      */
     private void loadPlans(final String date) {
+        this.shownDate = date;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -430,14 +434,13 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
     }
 
     /**
-     * 从数据库删除计划，刷新今天的列表
+     * 从数据库删除计划，刷新该计划所在日期的列表
      * @param plan
      */
     @Override
     public void onPlanTaskChanged(Plan plan) {
         this.planDao.deleteByTime(plan.getTime());
-        // Reloads today's plans, not the day currently selected.
-        loadPlans(DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"));
+        loadPlans(plan.getDate());
     }
 
     /**
@@ -461,6 +464,6 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
     @Override
     protected void onResume() {
         super.onResume();
-        loadPlans(DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"));
+        loadPlans(this.shownDate);
     }
 }
