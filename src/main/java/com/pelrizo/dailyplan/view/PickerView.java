@@ -125,6 +125,9 @@ public class PickerView extends View {
             this.flingTask.cancel();
             this.flingTask = null;
         }
+        if (this.timer == null) {
+            this.timer = new Timer();
+        }
         this.flingTask = new FlingTask(this.handler);
         // Posts a tick every 10 ms; the handler moves the offset on the main thread.
         this.timer.schedule(this.flingTask, 0L, 10L);
@@ -222,6 +225,18 @@ public class PickerView extends View {
 
     public void setOnSelectListener(PickerView.OnSelectListener onSelectListener) {
         this.selectListener = onSelectListener;
+    }
+
+    /**
+     * Ends the timer's thread; the next release of a drag starts a new one.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
     }
 
     /**
