@@ -1,11 +1,16 @@
-// Stand-in for the reveal helper that b.a.a.a.p.e.a_2 forwards to, in a library whose names were
-// shortened: only the members that card calls, doing nothing. Nothing in the app creates it.
+// Stand-in for the reveal helper that b.a.a.a.p.e.a_2 creates and forwards to, in a library whose
+// names were shortened: only the members that card calls. It keeps the overlay, scrim colour and
+// reveal info that it is given, and draws nothing.
 package b.a.a.a.p;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 public class c {
+  private Drawable overlayDrawable;
+  private int scrimColor;
+  private d.e revealInfo;
+
   public void a() {
   }
 
@@ -16,15 +21,15 @@ public class c {
   }
 
   public Drawable d() {
-    return null;
+    return overlayDrawable;
   }
 
   public int e() {
-    return 0;
+    return scrimColor;
   }
 
   public d.e f() {
-    return null;
+    return revealInfo;
   }
 
   public boolean g() {
@@ -32,11 +37,14 @@ public class c {
   }
 
   public void h(Drawable drawable) {
+    overlayDrawable = drawable;
   }
 
   public void i(int color) {
+    scrimColor = color;
   }
 
   public void j(d.e revealInfo) {
+    this.revealInfo = revealInfo;
   }
 }

@@ -9,7 +9,7 @@ import b.a.a.a.p.d;
  * Forwards the reveal calls of d to the helper o; only draw and isOpaque check it for null.
  */
 public class a_2 extends b.a.a.a.n.a_2 implements d {
-  private b.a.a.a.p.c o;
+  private b.a.a.a.p.c o = new b.a.a.a.p.c();
   @Override
   public void a() {
     o.a();
