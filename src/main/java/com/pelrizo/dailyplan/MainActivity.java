@@ -402,7 +402,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
      * @param plan
      */
     @Override
-    public void onPlanTaskSelected(Plan plan) {
+    public void onProgressConfirmed(Plan plan) {
         // Plans are identified by time, so the old row is removed before the edited plan is
         // inserted; otherwise it would be stored twice.
         this.planDao.deleteByTime(plan.getTime());
@@ -416,7 +416,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
      * @param plan
      */
     @Override
-    public void onPlanTaskStart(Plan plan) {
+    public void onDeleteClick(Plan plan) {
         DeleteItemDialog deleteItemDialog = new DeleteItemDialog(this, plan);
         deleteItemDialog.setListener(this);
         deleteItemDialog.show();
@@ -427,7 +427,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
      * @param plan
      */
     @Override
-    public void onPlanTaskRemove(Plan plan) {
+    public void onProgressClick(Plan plan) {
         ProgressItemDialog progressItemDialog = new ProgressItemDialog(this, plan);
         progressItemDialog.setListener(this);
         progressItemDialog.show();
@@ -438,7 +438,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
      * @param plan
      */
     @Override
-    public void onPlanTaskChanged(Plan plan) {
+    public void onDeleteConfirmed(Plan plan) {
         this.planDao.deleteByTime(plan.getTime());
         loadPlans(plan.getDate());
     }
@@ -448,7 +448,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
      * @param dayItem
      */
     @Override
-    public void onPlanItemChanged(DayItem dayItem) {
+    public void onDayClick(DayItem dayItem) {
         for (int i = 0; i < this.dayItems.size(); i++) {
             // Matches on the day label alone; today's label is "今" instead of a number.
             if (this.dayItems.get(i).getDay().equals(dayItem.getDay())) {

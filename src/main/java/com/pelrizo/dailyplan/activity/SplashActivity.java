@@ -20,7 +20,7 @@ public class SplashActivity extends BaseActivity implements PageActionListener {
         super.onCreate(savedInstanceState);
         preferences = getSharedPreferences("privacy", MODE_PRIVATE);
         if (preferences.getBoolean("agreed", false)) {
-            onPageShow();
+            onAgree();
             return;
         }
         PrivacyDialog privacyDialog = new PrivacyDialog(this);
@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity implements PageActionListener {
      * 同意: keeps the consent and opens the main screen.
      */
     @Override
-    public void onPageShow() {
+    public void onAgree() {
         preferences.edit().putBoolean("agreed", true).apply();
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity implements PageActionListener {
      * 不同意: closes the app.
      */
     @Override
-    public void onPageHide() {
+    public void onDisagree() {
         finish();
     }
 }

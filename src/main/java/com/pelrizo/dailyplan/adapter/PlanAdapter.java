@@ -47,15 +47,13 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanHolder> {
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the delete dialog.
-                listener.onPlanTaskStart(plan);
+                listener.onDeleteClick(plan);
             }
         });
         holder.progressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the progress dialog.
-                listener.onPlanTaskRemove(plan);
+                listener.onProgressClick(plan);
             }
         });
     }

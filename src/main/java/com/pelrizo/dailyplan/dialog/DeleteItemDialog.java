@@ -49,7 +49,7 @@ public class DeleteItemDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The listener runs before dismiss, with the plan unchanged.
-                listener.onPlanTaskChanged(plan);
+                listener.onDeleteConfirmed(plan);
                 dismiss();
             }
         });

@@ -47,16 +47,16 @@ public class PrivacyDialog extends Dialog {
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // Dismisses first, then reports acceptance through onPageShow.
+               // Dismisses first, then reports acceptance through onAgree.
                dismiss();
-               listener.onPageShow();
+               listener.onAgree();
             }
         });
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel does not dismiss. Closing the dialog is left to onPageHide.
-                listener.onPageHide();
+                // Cancel does not dismiss. Closing the dialog is left to onDisagree.
+                listener.onDisagree();
             }
         });
         userAgreementView.setOnClickListener(new View.OnClickListener() {

@@ -81,7 +81,7 @@ public class ProgressItemDialog extends Dialog {
                 // Changes the caller's plan object in place before notifying the listener.
                 // setListener must be called first.
                 plan.setProgressPlan(String.valueOf(progress));
-                listener.onPlanTaskSelected(plan);
+                listener.onProgressConfirmed(plan);
                 dismiss();
             }
         });

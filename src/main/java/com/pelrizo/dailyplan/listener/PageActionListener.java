@@ -1,13 +1,13 @@
 package com.pelrizo.dailyplan.listener;
 
 /**
- * Paired callbacks for a page becoming shown or hidden.
+ * Paired callbacks for the consent dialog's 同意 and 不同意.
  */
 public interface PageActionListener {
 
-    void onPageShow();
+    void onAgree();
 
-    void onPageHide();
+    void onDisagree();
 
 
 }

@@ -3,9 +3,9 @@ package com.pelrizo.dailyplan.listener;
 import com.pelrizo.dailyplan.model.DayItem;
 
 /**
- * Receives a single changed DayItem.
+ * Receives the header day the user tapped.
  */
 public interface PlanItemListener {
 
-    void onPlanItemChanged(DayItem item);
+    void onDayClick(DayItem item);
 }

@@ -3,12 +3,12 @@ package com.pelrizo.dailyplan.listener;
 import com.pelrizo.dailyplan.model.Plan;
 
 /**
- * Separate callbacks for starting and removing a Plan.
+ * Separate callbacks for a plan row's 删除 and 进度 buttons.
  */
 public interface PlanTaskActionListener {
 
-    void onPlanTaskStart(Plan plan);
+    void onDeleteClick(Plan plan);
 
 
-    void onPlanTaskRemove(Plan plan);
+    void onProgressClick(Plan plan);
 }

@@ -3,9 +3,9 @@ package com.pelrizo.dailyplan.listener;
 import com.pelrizo.dailyplan.model.Plan;
 
 /**
- * Receives a single Plan whose task changed.
+ * Receives the Plan whose deletion the user confirmed.
  */
 public interface PlanTaskListener {
 
-    void onPlanTaskChanged(Plan plan);
+    void onDeleteConfirmed(Plan plan);
 }

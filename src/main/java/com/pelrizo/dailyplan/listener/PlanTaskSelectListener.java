@@ -3,9 +3,9 @@ package com.pelrizo.dailyplan.listener;
 import com.pelrizo.dailyplan.model.Plan;
 
 /**
- * Receives the Plan the user picked.
+ * Receives the Plan whose new progress the user confirmed.
  */
 public interface PlanTaskSelectListener {
 
-    void onPlanTaskSelected(Plan plan);
+    void onProgressConfirmed(Plan plan);
 }
