@@ -6,8 +6,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -118,7 +121,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
         } else {
             return 0;
         }
-        return Integer.valueOf(text.replace(suffix, "")).intValue();
+        return Integer.parseInt(text.replace(suffix, ""));
     }
 
     /**
@@ -131,12 +134,11 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
         this.planAdapter = new PlanAdapter(this, this.plans);
         this.planAdapter.setListener(this);
         this.planRecyclerView.setAdapter(this.planAdapter);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        this.dayRecyclerView.setLayoutManager(linearLayoutManager2);
-        DayAdapter dayAdapter = new DayAdapter(this.dayItems, this);
-        this.dayAdapter = dayAdapter;
-        dayAdapter.setListener(this);
+        LinearLayoutManager dayLayoutManager = new LinearLayoutManager(this);
+        dayLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        this.dayRecyclerView.setLayoutManager(dayLayoutManager);
+        this.dayAdapter = new DayAdapter(this.dayItems, this);
+        this.dayAdapter.setListener(this);
         this.dayRecyclerView.setAdapter(this.dayAdapter);
         // An empty string makes the header show the current month.
         loadTopDays("");
@@ -174,32 +176,31 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
     private void showDatePicker() {
         // The popup and its pickers are built once; later calls only show it again.
         if (this.datePopup == null) {
-            View inflate = LayoutInflater.from(this).inflate(R.layout.popowindow2_size, null);
-            // -1 for width and height is MATCH_PARENT, so the popup covers the screen and the
+            View popupView = LayoutInflater.from(this).inflate(R.layout.popowindow2_size, null);
+            // At MATCH_PARENT size the popup covers the screen, and the
             // full-size rl_all acts as a tap-to-close mask.
-            this.datePopup = new PopupWindow(inflate, -1, -1, true);
+            this.datePopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             this.datePopup.setBackgroundDrawable(null);
-            // 80 is Gravity.BOTTOM.
-            this.datePopup.showAtLocation(this.rootView, 80, 0, 0);
+            this.datePopup.showAtLocation(this.rootView, Gravity.BOTTOM, 0, 0);
             this.datePopup.setOutsideTouchable(false);
-            PickerView pickerView = (PickerView) inflate.findViewById(R.id.pck);
-            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_all);
-            PickerView pickerView2 = (PickerView) inflate.findViewById(R.id.pck2);
-            PickerView pickerView3 = (PickerView) inflate.findViewById(R.id.pck_year);
-            TextView textView = (TextView) inflate.findViewById(R.id.tv_finsh);
-            ((TextView) inflate.findViewById(R.id.tv_canner)).setOnClickListener(new View.OnClickListener() {
+            PickerView monthPicker = popupView.findViewById(R.id.pck);
+            RelativeLayout maskView = popupView.findViewById(R.id.rl_all);
+            PickerView dayPicker = popupView.findViewById(R.id.pck2);
+            PickerView yearPicker = popupView.findViewById(R.id.pck_year);
+            TextView finishView = popupView.findViewById(R.id.tv_finsh);
+            popupView.findViewById(R.id.tv_canner).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.onCancelDateClick(view);
                 }
             });
-            relativeLayout.setOnClickListener(new View.OnClickListener() {
+            maskView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MainActivity.this.onDatePopupMaskClick(view);
                 }
             });
-            textView.setOnClickListener(new View.OnClickListener() {
+            finishView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Each value stays 0 until its picker reports a selection, so the user must
@@ -219,8 +220,8 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
             for (int i = 0; i < 12; i++) {
                 this.months.add((i + 1) + "月");
             }
-            for (int i2 = 0; i2 < 31; i2++) {
-                this.days.add((i2 + 1) + "日");
+            for (int i = 0; i < 31; i++) {
+                this.days.add((i + 1) + "日");
             }
             // The picker offers only these five years.
             this.years.add("2021年");
@@ -228,22 +229,22 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
             this.years.add("2023年");
             this.years.add("2024年");
             this.years.add("2025年");
-            pickerView.setData(this.months);
-            pickerView2.setData(this.days);
-            pickerView3.setData(this.years);
-            pickerView.setOnSelectListener(new PickerView.OnSelectListener() {
+            monthPicker.setData(this.months);
+            dayPicker.setData(this.days);
+            yearPicker.setData(this.years);
+            monthPicker.setOnSelectListener(new PickerView.OnSelectListener() {
                 @Override
                 public void onSelect(String str) {
                     MainActivity.this.selectedMonth = MainActivity.this.parseNumber(str, 2);
                 }
             });
-            pickerView2.setOnSelectListener(new PickerView.OnSelectListener() {
+            dayPicker.setOnSelectListener(new PickerView.OnSelectListener() {
                 @Override
                 public void onSelect(String str) {
                     MainActivity.this.selectedDay = MainActivity.this.parseNumber(str, 1);
                 }
             });
-            pickerView3.setOnSelectListener(new PickerView.OnSelectListener() {
+            yearPicker.setOnSelectListener(new PickerView.OnSelectListener() {
                 @Override
                 public void onSelect(String str) {
                     MainActivity.this.selectedYear = MainActivity.this.parseNumber(str, 3);
@@ -251,7 +252,7 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
             });
             return;
         }
-        this.datePopup.showAtLocation(this.rootView, 80, 0, 0);
+        this.datePopup.showAtLocation(this.rootView, Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -269,12 +270,12 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                 // "2023-3-5"; the stored plan dates must use that same form. The date needs three
                 // numeric parts or the thread throws.
                 String[] parts = date.split("-");
-                String day = Integer.valueOf(parts[0]).intValue() + "-"
-                            + Integer.valueOf(parts[1]).intValue() + "-"
-                            + Integer.valueOf(parts[2]).intValue();
+                String day = Integer.parseInt(parts[0]) + "-"
+                            + Integer.parseInt(parts[1]) + "-"
+                            + Integer.parseInt(parts[2]);
                 // The day's plans are gathered here and handed to message 4, which puts them in
                 // plans, the adapter's list, on the main thread.
-                List<Plan> dayPlans = new ArrayList();
+                List<Plan> dayPlans = new ArrayList<>();
                 List<Plan> allPlans = MainActivity.this.planDao.getAllPlans();
                 if (allPlans.size() > 0) {
                     for (int i = 0; i < allPlans.size(); i++) {
@@ -300,21 +301,20 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String[] row;
                 try {
                     // The header is built in a list of its own; message 1 puts it in dayItems, the
                     // adapter's list, on the main thread.
-                    List<DayItem> items = new ArrayList();
-                    String formatTime = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM");
+                    List<DayItem> items = new ArrayList<>();
+                    String monthText = DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM");
                     // With no argument, the current "yyyy-MM" month is used.
-                    String[] split = formatTime.split("-", 2);
+                    String[] parts = monthText.split("-", 2);
                     if (!(yearMonth == null || yearMonth.equals(""))) {
-                        split = yearMonth.split("-", 2);
-                        formatTime = yearMonth;
+                        parts = yearMonth.split("-", 2);
+                        monthText = yearMonth;
                     }
 
-                    String[][] monthDays = CalendarHelper.getMonthDays(Integer.valueOf(split[0]),
-                                Integer.valueOf(split[1]));  /* 日期赋值给一个二维数组 */
+                    String[][] monthDays = CalendarHelper.getMonthDays(Integer.parseInt(parts[0]),
+                                Integer.parseInt(parts[1]));  /* 日期赋值给一个二维数组 */
                     for (int i = 0; i < monthDays.length; i++) {
                         for (int j = 0; j < monthDays[i].length; j++) {
                             // Blank cells in the month grid are skipped.
@@ -322,22 +322,21 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
                                 DayItem dayItem = new DayItem();
                                 dayItem.setDay(monthDays[i][j]);
                                 dayItem.setWeekday(DateUtils.getWeekdayOfDate(
-                                            formatTime + "-" + monthDays[i][j]).replace("周", ""));
-                                row = monthDays[i];
+                                            monthText + "-" + monthDays[i][j]).replace("周", ""));
                                 // The day is padded to two digits, e.g. 2023-03 and "5" give
                                 // 2023-03-05, so it can be compared with today's yyyy-MM-dd.
-                                String date = formatTime + "-" + (Integer.valueOf(row[j]).intValue() < 10 ? "0" + row[j] : row[j]);
+                                String date = monthText + "-" + (Integer.parseInt(monthDays[i][j]) < 10 ? "0" + monthDays[i][j] : monthDays[i][j]);
                                 dayItem.setDate(date);
                                 boolean isToday = date.equals(DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd"));
                                 // With no chosen month, today is the one marked; once a month is
                                 // chosen from the picker, the day matching selectedDay is marked
                                 // instead.
-                                if (yearMonth == null || yearMonth.equals("") || MainActivity.this.selectedDay != Integer.valueOf(row[j]).intValue()) {
+                                if (yearMonth == null || yearMonth.equals("") || MainActivity.this.selectedDay != Integer.parseInt(monthDays[i][j])) {
                                     if (isToday) {
                                         dayItem.setDay("今");
                                         // A day's position in the list is its number less one;
                                         // only the main thread may scroll the header.
-                                        final int position = Integer.valueOf(row[j]).intValue() - 1;
+                                        final int position = Integer.parseInt(monthDays[i][j]) - 1;
                                         MainActivity.this.dayRecyclerView.post(() -> MainActivity.this.dayRecyclerView.scrollToPosition(position));
                                         dayItem.setSelected(true);
                                     }
@@ -365,26 +364,24 @@ public class MainActivity  extends BaseActivity implements PlanItemListener, Pla
 
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        // 67108864 and 134217728 are FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION,
-        // which are available from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 半透明状态栏和导航栏
-            getWindow().addFlags(67108864);
-            getWindow().addFlags(134217728);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             StatusBarHelper statusBarHelper = new StatusBarHelper(this);
             statusBarHelper.setTintEnabled(true);
             statusBarHelper.setTintResource( R.color.black3);
             getWindow().getDecorView().setFitsSystemWindows(true);
         }
 
-        this.planRecyclerView = (SlideRecyclerView) findViewById(R.id.rcy);
-        this.dateTitle = (TextView) findViewById(R.id.tv_time_tilte);
-        this.rootView = (RelativeLayout) findViewById(R.id.rootview);  //根布局
-        this.emptyLayout = (ConstraintLayout) findViewById(R.id.cl_top); //当天无计划时显示的布局
-        this.addPlanButton = (ImageView) findViewById(R.id.iv_addplan);  // +
-        this.dateBar = (LinearLayout) findViewById(R.id.ll_top); // title
-        this.settingButton = (ImageView) findViewById(R.id.iv_setting);
-        this.dayRecyclerView = (RecyclerView) findViewById(R.id.rcy_top);
+        this.planRecyclerView = findViewById(R.id.rcy);
+        this.dateTitle = findViewById(R.id.tv_time_tilte);
+        this.rootView = findViewById(R.id.rootview);  //根布局
+        this.emptyLayout = findViewById(R.id.cl_top); //当天无计划时显示的布局
+        this.addPlanButton = findViewById(R.id.iv_addplan);  // +
+        this.dateBar = findViewById(R.id.ll_top); // title
+        this.settingButton = findViewById(R.id.iv_setting);
+        this.dayRecyclerView = findViewById(R.id.rcy_top);
 
         // planDao must exist before initRecyclerViews, since the loads it starts and later
         // callbacks use it.
