@@ -2,7 +2,6 @@ package com.pelrizo.dailyplan.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -19,7 +18,7 @@ import com.pelrizo.dailyplan.calendar.views.WeekView;
  * Month calendar with a draggable main layout; dragging it up collapses the month into a single
  * week row.
  */
-public class ScrollLayout extends FrameLayout implements MonthView.OnMonthExpandListener
+public class ScrollLayout extends FrameLayout implements MonthView.OnMonthViewChangeListener
         , MonthView.OnLineCountChangeListener
         , MonthView.OnLineChooseListener
         , WeekView.OnWeekViewChangeListener
@@ -55,26 +54,24 @@ public class ScrollLayout extends FrameLayout implements MonthView.OnMonthExpand
     public ScrollLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        // Result is not used.
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 13, this.getResources().getDisplayMetrics());
         dragHelper = ViewDragHelper.create(this, new DragCallback());
     }
 
 
     @Override
-    public void onMonthExpandChanged(boolean isExpand) {
-        if (isExpand)
-            monthView.expand();
+    public void onWeekViewChanged(boolean next) {
+        if (next)
+            monthView.showNextMonth();
         else
-            monthView.collapse();
+            monthView.showPreviousMonth();
     }
 
     @Override
-    public void onWeekExpandChanged(boolean isExpand) {
-        if (isExpand)
-            weekView.expand();
+    public void onMonthViewChanged(boolean next) {
+        if (next)
+            weekView.showNextMonth();
         else
-            weekView.collapse();
+            weekView.showPreviousMonth();
     }
 
     @Override
@@ -113,17 +110,17 @@ public class ScrollLayout extends FrameLayout implements MonthView.OnMonthExpand
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mainLayout = (LinearLayout) findViewById(R.id.main_layout);
-        monthView = (MonthView) findViewById(R.id.month_calendar);
-        weekTextView = (MyTextView) findViewById(R.id.week_text);
+        mainLayout = findViewById(R.id.main_layout);
+        monthView = findViewById(R.id.month_calendar);
+        weekTextView = findViewById(R.id.week_text);
         monthView.setOnLineChooseListener(this);
         monthView.setOnLineCountChangeListener(this);
         monthView.setOnMonthDateClickListener(this);
         monthView.setOnMonthViewChangeListener(this);
-        weekView = (WeekView) findViewById(R.id.week_calendar);
+        weekView = findViewById(R.id.week_calendar);
         weekView.setOnWeekViewChangeListener(this);
         weekView.setOnWeekClickListener(this);
-        contentLayout = (LinearLayout) findViewById(R.id.content_layout);
+        contentLayout = findViewById(R.id.content_layout);
         // Read at inflate time, before layout, so this is the top before any positioning.
         monthTop = monthView.getTop();
     }
@@ -189,15 +186,15 @@ public class ScrollLayout extends FrameLayout implements MonthView.OnMonthExpand
 
 
     @Override
-    public void onWeekScrolled(int deltaX, int deltaY) {
+    public void onMonthDateClick(int x, int y) {
         // The two offsets differ by the selected line's height, e.g. line 2 of 6 in a 600 px month
         // shifts by 200 px.
-        weekView.syncOffset(deltaX, deltaY - (int) (monthView.getHeight() * selectedLine / lineCount));
+        weekView.selectDayAt(x, y - monthView.getHeight() * selectedLine / lineCount);
     }
 
     @Override
-    public void onMonthScrolled(int deltaX, int deltaY) {
-        monthView.syncOffset(deltaX, deltaY + (int) (monthView.getHeight() * selectedLine / lineCount));
+    public void onWeekClick(int x, int y) {
+        monthView.selectDayAt(x, y + monthView.getHeight() * selectedLine / lineCount);
     }
 
     @Override

@@ -31,11 +31,11 @@ public class MonthView extends View {
     }
 
     public interface OnMonthDateClickListener {
-        void onWeekScrolled(int deltaX, int deltaY);
+        void onMonthDateClick(int x, int y);
     }
 
-    public interface OnMonthExpandListener {
-        void onWeekExpandChanged(boolean isExpand);
+    public interface OnMonthViewChangeListener {
+        void onMonthViewChanged(boolean next);
     }
 
     private final ItemPainter painter = new ItemPainter();
@@ -52,7 +52,7 @@ public class MonthView extends View {
     private OnLineChooseListener lineChooseListener;
     private OnLineCountChangeListener lineCountChangeListener;
     private OnMonthDateClickListener monthDateClickListener;
-    private OnMonthExpandListener monthExpandListener;
+    private OnMonthViewChangeListener monthViewChangeListener;
 
     public MonthView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,20 +67,18 @@ public class MonthView extends View {
         return year + "-" + month + "-" + day;
     }
 
-    /** Shows the next month. */
-    public void expand() {
+    public void showNextMonth() {
         showMonth(month == 12 ? year + 1 : year, month % 12 + 1, day);
         reportLines();
     }
 
-    /** Shows the previous month. */
-    public void collapse() {
+    public void showPreviousMonth() {
         showMonth(month == 1 ? year - 1 : year, (month + 10) % 12 + 1, day);
         reportLines();
     }
 
     /** Chooses the day under this point of the view, without reporting it. */
-    public void syncOffset(int x, int y) {
+    public void selectDayAt(int x, int y) {
         chooseAt(x, y);
     }
 
@@ -96,8 +94,8 @@ public class MonthView extends View {
         monthDateClickListener = listener;
     }
 
-    public void setOnMonthViewChangeListener(OnMonthExpandListener listener) {
-        monthExpandListener = listener;
+    public void setOnMonthViewChangeListener(OnMonthViewChangeListener listener) {
+        monthViewChangeListener = listener;
     }
 
     /** Keeps the chosen day number where the month has it, else its last day. */
@@ -171,14 +169,14 @@ public class MonthView extends View {
             lineChooseListener.onLineChosen(line);
         }
         if (monthDateClickListener != null) {
-            monthDateClickListener.onWeekScrolled(x, y);
+            monthDateClickListener.onMonthDateClick(x, y);
         }
     }
 
     /** After a sideways drag has changed the month, tells the other view to follow. */
     protected void onMonthDragged(boolean next) {
-        if (monthExpandListener != null) {
-            monthExpandListener.onWeekExpandChanged(next);
+        if (monthViewChangeListener != null) {
+            monthViewChangeListener.onMonthViewChanged(next);
         }
     }
 
@@ -193,9 +191,9 @@ public class MonthView extends View {
                 float dx = event.getX() - downX;
                 if (Math.abs(dx) > getWidth() / 4f) {
                     if (dx < 0) {
-                        expand();
+                        showNextMonth();
                     } else {
-                        collapse();
+                        showPreviousMonth();
                     }
                     onMonthDragged(dx < 0);
                 } else if (Math.abs(dx) < touchSlop && Math.abs(event.getY() - downY) < touchSlop) {

@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 public class WeekView extends MonthView {
 
     public interface OnWeekClickListener {
-        void onMonthScrolled(int deltaX, int deltaY);
+        void onWeekClick(int x, int y);
     }
 
     public interface OnWeekViewChangeListener {
-        void onMonthExpandChanged(boolean isExpand);
+        void onWeekViewChanged(boolean next);
     }
 
     private int line;
@@ -56,14 +56,14 @@ public class WeekView extends MonthView {
     @Override
     protected void onTap(int x, int y) {
         if (chooseAt(x, y) >= 0 && weekClickListener != null) {
-            weekClickListener.onMonthScrolled(x, y);
+            weekClickListener.onWeekClick(x, y);
         }
     }
 
     @Override
     protected void onMonthDragged(boolean next) {
         if (weekViewChangeListener != null) {
-            weekViewChangeListener.onMonthExpandChanged(next);
+            weekViewChangeListener.onWeekViewChanged(next);
         }
     }
 }

@@ -39,11 +39,11 @@ public class MonthViewTest {
         MonthView monthView = new MonthView(RuntimeEnvironment.getApplication(), null);
         Calendar month = Calendar.getInstance();
         for (int i = 0; i < 12; i++) {
-            monthView.expand();
+            monthView.showNextMonth();
         }
         assertEquals((month.get(Calendar.YEAR) + 1) + "-" + (month.get(Calendar.MONTH) + 1), shownMonth(monthView));
         for (int i = 0; i < 13; i++) {
-            monthView.collapse();
+            monthView.showPreviousMonth();
         }
         month.set(Calendar.DAY_OF_MONTH, 1);
         month.add(Calendar.MONTH, -1);
