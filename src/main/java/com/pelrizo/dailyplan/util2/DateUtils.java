@@ -11,10 +11,10 @@ public class DateUtils {
      */
     public static String getWeekdayOfDate(String dateString) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date now;
+        Date date;
         try {
-            now = format.parse(dateString);
-            return formatWeekday(now);
+            date = format.parse(dateString);
+            return formatWeekday(date);
         } catch (ParseException e) {
             return "";
         }
