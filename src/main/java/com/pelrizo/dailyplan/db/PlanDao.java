@@ -19,6 +19,8 @@ import java.util.List;
 
 public class PlanDao{
 
+    // Shared by every PlanDao with its cached connection; each call locks it while it opens,
+    // uses and closes that connection.
     static PlanDbHelper dbHelper = null;
 
 
@@ -35,14 +37,16 @@ public class PlanDao{
      * Deletes every row whose time equals the argument. Errors are logged and swallowed, and the
      * connection is always closed afterwards.
      */
-    public synchronized void deleteByTime(String time) {
-        try {
-            dbHelper.openWritable().delete("dayplan_action", "time=?", new String[]{time});
+    public void deleteByTime(String time) {
+        synchronized (dbHelper) {
+            try {
+                dbHelper.openWritable().delete("dayplan_action", "time=?", new String[]{time});
 
-        } catch (Exception e) {
-            Log.e("ygyg", e.toString());
-        } finally {
-            dbHelper.closeDatabase();
+            } catch (Exception e) {
+                Log.e("ygyg", e.toString());
+            } finally {
+                dbHelper.closeDatabase();
+            }
         }
     }
 
@@ -54,21 +58,23 @@ public class PlanDao{
      * 原因在于SQLiteOpenHelper内部进行了缓存<br/>
      */
 
-    public synchronized void insertPlan(Plan plan) {
-        // The connection is closed in finally, so the next call reopens it.
-        SQLiteDatabase database = dbHelper.openWritable();
-        try {
-            ContentValues values = new ContentValues();
-            values.put("title", plan.getTitle());
-            values.put("content", plan.getContent());
-            values.put("progressplan", plan.getProgressPlan());
-            values.put("time", plan.getTime());
-            values.put("timeString", plan.getTimeString());
-            database.insert("dayplan_action", null, values);
-        } catch (Exception e) {
-            Log.e("ygyg", e.toString());
-        } finally {
-            dbHelper.closeDatabase();
+    public void insertPlan(Plan plan) {
+        synchronized (dbHelper) {
+            // The connection is closed in finally, so the next call reopens it.
+            SQLiteDatabase database = dbHelper.openWritable();
+            try {
+                ContentValues values = new ContentValues();
+                values.put("title", plan.getTitle());
+                values.put("content", plan.getContent());
+                values.put("progressplan", plan.getProgressPlan());
+                values.put("time", plan.getTime());
+                values.put("timeString", plan.getTimeString());
+                database.insert("dayplan_action", null, values);
+            } catch (Exception e) {
+                Log.e("ygyg", e.toString());
+            } finally {
+                dbHelper.closeDatabase();
+            }
         }
     }
 
@@ -76,37 +82,39 @@ public class PlanDao{
     /**
      * Returns an empty list if the table is empty or the query fails. The exception is swallowed.
      */
-    public synchronized List<Plan> getAllPlans() {
-        SQLiteDatabase database = dbHelper.openReadable();
-        List<Plan> list = new ArrayList<>();
-        try {
-            // All columns, in default order.
-            Cursor cursor = database.query("dayplan_action",
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null
-            );
-            while (cursor.getCount() > 0 && cursor.moveToNext()) {
-                ContentValues cv = new ContentValues();
-                DatabaseUtils.cursorRowToContentValues(cursor, cv);
-                Plan plan = new Plan(cv.getAsString("title"),
-                        cv.getAsString("content"),
-                        cv.getAsString("progressplan"),
-                        cv.getAsString("time"),
-                        cv.getAsString("timeString")
+    public List<Plan> getAllPlans() {
+        synchronized (dbHelper) {
+            SQLiteDatabase database = dbHelper.openReadable();
+            List<Plan> list = new ArrayList<>();
+            try {
+                // All columns, in default order.
+                Cursor cursor = database.query("dayplan_action",
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null
                 );
-                list.add(plan);
+                while (cursor.getCount() > 0 && cursor.moveToNext()) {
+                    ContentValues cv = new ContentValues();
+                    DatabaseUtils.cursorRowToContentValues(cursor, cv);
+                    Plan plan = new Plan(cv.getAsString("title"),
+                            cv.getAsString("content"),
+                            cv.getAsString("progressplan"),
+                            cv.getAsString("time"),
+                            cv.getAsString("timeString")
+                    );
+                    list.add(plan);
+                }
+                cursor.close();
+            } catch (Exception e) {
+            } finally {
+                dbHelper.closeDatabase();
             }
-            cursor.close();
-        } catch (Exception e) {
-        } finally {
-            dbHelper.closeDatabase();
+            return list;
         }
-        return list;
     }
 
 
